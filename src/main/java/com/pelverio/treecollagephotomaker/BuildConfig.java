@@ -1,0 +1,5 @@
+package com.pelverio.treecollagephotomaker;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
