@@ -3,6 +3,7 @@ package com.pelverio.treecollagephotomaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import Adapter.Cruise_AllFrameCustomGridAdapter;
 import Utils.Cruise_FrameUtil;
@@ -10,6 +11,7 @@ import Utils.Cruise_FrameUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -42,6 +45,42 @@ public class Cruise_MainActivityTest {
 
     private static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** Two fingers about (80, 80), moving apart from 200 to 320 px, wider than the minimum span. */
+    private static void pinch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 60, 80, 0));
+        int pointer_down = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        int[][] steps = { { pointer_down, 200 }, { MotionEvent.ACTION_MOVE, 260 }, { MotionEvent.ACTION_MOVE, 320 } };
+        for (int[] step : steps) {
+            MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+            MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+            for (int finger = 0; finger < 2; finger++) {
+                properties[finger] = new MotionEvent.PointerProperties();
+                properties[finger].id = finger;
+                coords[finger] = new MotionEvent.PointerCoords();
+                coords[finger].x = 80 + (finger == 0 ? -step[1] : step[1]) / 2f;
+                coords[finger].y = 80;
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 2, properties, coords, 0, 0, 1, 1, 0, 0,
+                    InputDevice.SOURCE_TOUCHSCREEN, 0));
+        }
+    }
+
+    @Test
+    public void pinchZoomsOnlyForFramesNamedAll() throws Exception {
+        Cruise_FrameUtil.selected_image_list.add(TestFiles.image(TestFiles.folder("photos"), "a.jpg", 40, 20).getPath());
+        Cruise_MainActivity editor = Robolectric.buildActivity(Cruise_MainActivity.class).setup().get();
+        View slot0 = ((FrameLayout) editor.findViewById(R.id.collage_area)).getChildAt(0);
+        float scale = values(Cruise_Home.get_current_matrix(0))[Matrix.MSCALE_X];
+
+        Cruise_AllFrameCustomGridAdapter.scale_direction = null;
+        pinch(slot0);
+        assertEquals(scale, values(Cruise_Home.get_current_matrix(0))[Matrix.MSCALE_X], 0.001);
+
+        Cruise_AllFrameCustomGridAdapter.scale_direction = "all";
+        pinch(slot0);
+        assertTrue(values(Cruise_Home.get_current_matrix(0))[Matrix.MSCALE_X] > scale * 1.1);
     }
 
     @Test
@@ -75,5 +114,6 @@ public class Cruise_MainActivityTest {
         Cruise_MainActivity editor = Robolectric.buildActivity(Cruise_MainActivity.class).setup().get();
         editor.findViewById(R.id.iv_crop).performClick();
         assertNull(TestFiles.started(editor));
+        assertEquals("Please add photos first", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,6 +2,7 @@ package com.pelverio.treecollagephotomaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import Adapter.Cruise_AllFrameCustomGridAdapter;
 import Utils.Cruise_FrameUtil;
@@ -26,6 +27,7 @@ public class Cruise_PickFrmaeTest {
         GridView grid = (GridView) pick.findViewById(R.id.grid_frame);
         assertEquals(3, grid.getAdapter().getCount());
 
+        Cruise_Home.matrix5.setTranslate(5, 5);
         // frames/frame3.png: no "all" in its name, so photos may not be zoomed.
         grid.getChildAt(2).findViewById(R.id.row_imageview).performClick();
         SharedPreferences pref = pick.getSharedPreferences("MyPref", 0);
@@ -33,6 +35,7 @@ public class Cruise_PickFrmaeTest {
         assertEquals("frame3", pref.getString("frame", null));
         assertEquals(600, Cruise_FrameUtil.selected_frame_bitmap.getWidth());
         assertNull(Cruise_AllFrameCustomGridAdapter.scale_direction);
+        assertTrue(Cruise_Home.matrix5.isIdentity());
         assertEquals(Cruise_MainActivity.class.getName(), TestFiles.started(pick));
 
         grid.getChildAt(0).findViewById(R.id.row_imageview).performClick();
