@@ -27,9 +27,6 @@ import java.util.ArrayList;
 @SuppressLint("NewApi")
 public class Cruise_PickImagesForFrame extends ActionBarActivity {
 
-	/** One photo slot per matrix of Cruise_Home. */
-	static final int MAX_IMAGES = 10;
-
 	ImageView iv_back, iv_done;
 	GridView grid_images;
 	ArrayList<Cruise_ImageDataModel> imagelist = new ArrayList<Cruise_ImageDataModel>();
@@ -82,8 +79,8 @@ public class Cruise_PickImagesForFrame extends ActionBarActivity {
 				String path = imagelist.get(position).getImagePath();
 				if (Cruise_FrameUtil.list_select_unselect.get(position).equals(path)) {
 					Cruise_FrameUtil.list_select_unselect.set(position, "");
-				} else if (selected_paths().size() >= MAX_IMAGES) {
-					Toast.makeText(getApplicationContext(), "You can choose up to " + MAX_IMAGES + " photos",
+				} else if (selected_paths().size() >= Cruise_MainActivity.MAX_SLOTS) {
+					Toast.makeText(getApplicationContext(), "You can choose up to " + Cruise_MainActivity.MAX_SLOTS + " photos",
 							Toast.LENGTH_SHORT).show();
 				} else {
 					Cruise_FrameUtil.list_select_unselect.set(position, path);
