@@ -24,6 +24,7 @@ import com.pelverio.treecollagephotomaker.Cruise_MainActivity;
 import com.pelverio.treecollagephotomaker.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -133,7 +134,9 @@ public class Cruise_AllFrameCustomGridAdapter extends BaseAdapter {
 
                     // If opening the asset throws, selected_frame_bitmap keeps whatever bitmap it
                     // held before.
-                    Cruise_FrameUtil.selected_frame_bitmap = BitmapFactory.decodeStream(assetManager.open(asset_path.get(position).toString()));
+                    InputStream frame_stream = assetManager.open(asset_path.get(position).toString());
+                    Cruise_FrameUtil.selected_frame_bitmap = BitmapFactory.decodeStream(frame_stream);
+                    frame_stream.close();
                 } catch (IOException e) {
                     Log.e("message: ", e.getMessage());
                 }

@@ -106,8 +106,7 @@ public class Cruise_PickImagesForFrameAdapter extends BaseAdapter {
         }
 
         File imgFile = new File(imagelist.get(position).getImagePath());
-        // A missing file skips loading, so a recycled view keeps showing the previous cell's
-        // thumbnail.
+        // A missing file skips loading and clears the recycled view's earlier thumbnail.
         if (imgFile.exists()) {
 
             Glide
@@ -118,6 +117,9 @@ public class Cruise_PickImagesForFrameAdapter extends BaseAdapter {
                     .override(150, 150)
                     .into(holder.image);
 
+        } else {
+            Glide.clear(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
 

@@ -114,7 +114,17 @@ public class Cruise_DeleteShare extends ActionBarActivity {
 								// screen stays open.
 								if (imgFile.exists()) {
 
-									// Both media-scan requests go out before the file is deleted.
+									// The toast appears only when delete() returns true.
+									// onBackPressed below runs whether or not the delete
+									// succeeded.
+									if (imgFile.delete()) {
+										Toast.makeText(
+												getApplicationContext(),
+												"Image successfully Deleted",
+												Toast.LENGTH_SHORT).show();
+									}
+
+									// Both media-scan requests go out after the file is deleted.
 									// The scan callback does nothing.
 									MediaScannerConnection.scanFile(
 											getApplicationContext(),
@@ -127,16 +137,7 @@ public class Cruise_DeleteShare extends ActionBarActivity {
 											});
 									sendBroadcast(new Intent(
 											Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-											Uri.parse(imgFile.toString())));
-									// The toast appears only when delete() returns true.
-									// onBackPressed below runs whether or not the delete
-									// succeeded.
-									if (imgFile.delete()) {
-										Toast.makeText(
-												getApplicationContext(),
-												"Image successfully Deleted",
-												Toast.LENGTH_SHORT).show();
-									}
+											Uri.fromFile(imgFile)));
 
 									onBackPressed();
 								}

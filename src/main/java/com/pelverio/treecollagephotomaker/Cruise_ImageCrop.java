@@ -83,14 +83,17 @@ public class Cruise_ImageCrop extends ActionBarActivity {
 
 				File file_path = new File(path, save_file_name);
 				String combine_save_image_path = file_path.getAbsolutePath().toString();
-				// The entry switches to the new path before the write. If the write throws, the
-				// exception is only printed and the entry stays switched.
-				Cruise_FrameUtil.selected_image_list.set(selected_image_id, combine_save_image_path);
+				// The entry switches to the new path only after the write. If the write throws, the
+				// exception is only printed and the entry keeps its earlier image.
 				try {
 					FileOutputStream fos = new FileOutputStream(file_path);
-					// PNG is lossless, so the quality value 100 has no effect.
-					crop_image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-					fos.close();
+					try {
+						// PNG is lossless, so the quality value 100 has no effect.
+						crop_image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					} finally {
+						fos.close();
+					}
+					Cruise_FrameUtil.selected_image_list.set(selected_image_id, combine_save_image_path);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
