@@ -194,8 +194,11 @@ public class Cruise_MainActivity extends ActionBarActivity {
 				"collage_" + System.currentTimeMillis() + ".jpg");
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
-			collage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.close();
+			try {
+				collage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(getApplicationContext(), "Could not save the collage", Toast.LENGTH_SHORT).show();
