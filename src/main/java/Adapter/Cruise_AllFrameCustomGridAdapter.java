@@ -82,7 +82,7 @@ public class Cruise_AllFrameCustomGridAdapter extends BaseAdapter {
             grid.setLayoutParams(new AbsListView.LayoutParams(width - 6, width - 6));
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         ImageView imageView = (ImageView) grid.findViewById(R.id.row_imageview);
@@ -90,7 +90,7 @@ public class Cruise_AllFrameCustomGridAdapter extends BaseAdapter {
 
         Glide
                 .with(mContext)
-                .load(Uri.parse("file:///android_asset/" + asset_path.get(position).toString()))
+                .load(Uri.parse("file:///android_asset/" + asset_path.get(position)))
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(100, 100)
@@ -134,7 +134,7 @@ public class Cruise_AllFrameCustomGridAdapter extends BaseAdapter {
 
                     // If opening the asset throws, selected_frame_bitmap keeps whatever bitmap it
                     // held before.
-                    InputStream frame_stream = assetManager.open(asset_path.get(position).toString());
+                    InputStream frame_stream = assetManager.open(asset_path.get(position));
                     Cruise_FrameUtil.selected_frame_bitmap = BitmapFactory.decodeStream(frame_stream);
                     frame_stream.close();
                 } catch (IOException e) {

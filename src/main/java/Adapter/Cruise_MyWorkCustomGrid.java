@@ -72,7 +72,7 @@ public class Cruise_MyWorkCustomGrid extends BaseAdapter {
             grid.setLayoutParams(new AbsListView.LayoutParams(width - 6, width - 6));
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         // Bind image and click target for the current position, also on recycled views

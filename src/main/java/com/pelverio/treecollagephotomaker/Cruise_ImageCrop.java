@@ -82,7 +82,7 @@ public class Cruise_ImageCrop extends ActionBarActivity {
 				String save_file_name = "image" + selected_image_id + ".png";
 
 				File file_path = new File(path, save_file_name);
-				String combine_save_image_path = file_path.getAbsolutePath().toString();
+				String combine_save_image_path = file_path.getAbsolutePath();
 				// The entry switches to the new path only after the write. If the write throws, the
 				// exception is only printed and the entry keeps its earlier image.
 				try {
