@@ -72,7 +72,7 @@ public class Cruise_AllFrameCustomGridAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View grid = new View(mContext);
+        View grid;
 
         if (convertView == null) {
 

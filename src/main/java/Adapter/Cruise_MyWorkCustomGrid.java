@@ -66,8 +66,6 @@ public class Cruise_MyWorkCustomGrid extends BaseAdapter {
 
         if (convertView == null) {
 
-            grid = new View(mContext);
-
             grid = inflater.inflate(R.layout.cruise_frame_list_item, null);
             grid.setLayoutParams(new AbsListView.LayoutParams(width - 6, width - 6));
 

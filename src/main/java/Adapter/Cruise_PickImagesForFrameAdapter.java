@@ -66,16 +66,12 @@ public class Cruise_PickImagesForFrameAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
 
-        LayoutInflater inflater = null;
-
-        inflater = (LayoutInflater) mContext
+        LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (view == null) {
 
             holder = new ViewHolder();
-
-            View grid = new View(mContext);
 
             view = inflater.inflate(R.layout.cruise_image_list_item, null);
             view.setLayoutParams(new AbsListView.LayoutParams(width - 6, width - 6));

@@ -28,30 +28,23 @@ public class Cruise_FrameUtil {
      * Returns null when decoding throws, and also when the bytes decode to no image.
      */
     public static Bitmap StringToBitMap(String encodedString) {
-        Bitmap bitmap = null;
         try {
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-            bitmap = BitmapFactory.decodeByteArray(encodeByte, 0,
+            return BitmapFactory.decodeByteArray(encodeByte, 0,
                     encodeByte.length);
-            return bitmap;
         } catch (Exception e) {
-            e.getMessage();
             return null;
         }
 
     }
 
     public static String BitMapToString(Bitmap bitmap) {
-        String temp = null;
-
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            // PNG is lossless, so the quality argument of 100 has no effect. Base64.DEFAULT adds
-            // line breaks, which StringToBitMap accepts because it also decodes with DEFAULT.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-            byte[] b = baos.toByteArray();
-            temp = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return temp;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        // PNG is lossless, so the quality argument of 100 has no effect. Base64.DEFAULT adds
+        // line breaks, which StringToBitMap accepts because it also decodes with DEFAULT.
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        byte[] b = baos.toByteArray();
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
 

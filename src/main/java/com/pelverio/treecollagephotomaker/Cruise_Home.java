@@ -111,7 +111,7 @@ public class Cruise_Home extends ActionBarActivity {
 		// 2.
 		int imageCount = dataFiles == null ? -1 : dataFiles.length - 1;
 		for (int count = 0; count <= imageCount; count++) {
-			File delfile = new File(dataFiles[count].toString());
+			File delfile = dataFiles[count];
 			if (delfile.exists()) {
 				delfile.delete();
 			}
