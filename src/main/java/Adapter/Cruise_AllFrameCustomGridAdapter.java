@@ -124,7 +124,7 @@ public class Cruise_AllFrameCustomGridAdapter extends BaseAdapter {
                 try {
                     // Frame names are 1-based: position 0 is stored as "frame1".
                     String frame = "frame" + Integer.toString(item_pos + 1);
-                    mypref = mContext.getSharedPreferences("MyPref", 0);
+                    mypref = mContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                     edit = mypref.edit();
                     edit.putInt("frame_pos", item_pos);
                     edit.putString("frame", frame);
