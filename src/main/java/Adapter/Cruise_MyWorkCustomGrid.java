@@ -27,14 +27,14 @@ import java.util.ArrayList;
  */
 public class Cruise_MyWorkCustomGrid extends BaseAdapter {
 
-    private ArrayList<String> Imageid;
+    private ArrayList<String> image_location;
     private Context mContext;
     public static String mywork_uri;
     int width;
 
     public Cruise_MyWorkCustomGrid(Context c, ArrayList<String> image_location) {
         mContext = c;
-        Imageid = image_location;
+        this.image_location = image_location;
 
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         int screen_width = displayMetrics.widthPixels;
@@ -45,7 +45,7 @@ public class Cruise_MyWorkCustomGrid extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return Imageid.size();
+        return image_location.size();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class Cruise_MyWorkCustomGrid extends BaseAdapter {
         // Only the file name of the stored entry is kept. The thumbnail always comes from
         // TreeCollageMakers/all_frame on external storage, so ".../x/a.png" displays
         // ".../TreeCollageMakers/all_frame/a.png".
-        Uri uri = Uri.parse(Imageid.get(position));
+        Uri uri = Uri.parse(image_location.get(position));
         File f = new File(uri.toString());
         String filename = f.getName();
 
@@ -98,7 +98,7 @@ public class Cruise_MyWorkCustomGrid extends BaseAdapter {
 
                 // The full stored string is passed on, not the path rebuilt above for the
                 // thumbnail.
-                Cruise_FrameUtil.save_final_image_path = Imageid.get(position);
+                Cruise_FrameUtil.save_final_image_path = image_location.get(position);
                 Cruise_FrameUtil.last_activity = "MyWork";
                 Intent i = new Intent(mContext, Cruise_DeleteShare.class);
                 // NEW_TASK allows starting from a non-Activity context.
