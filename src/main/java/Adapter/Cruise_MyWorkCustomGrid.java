@@ -4,7 +4,6 @@ import Utils.Cruise_FrameUtil;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -78,8 +77,7 @@ public class Cruise_MyWorkCustomGrid extends BaseAdapter {
         // Only the file name of the stored entry is kept. The thumbnail always comes from
         // TreeCollageMakers/all_frame on external storage, so ".../x/a.png" displays
         // ".../TreeCollageMakers/all_frame/a.png".
-        Uri uri = Uri.parse(image_location.get(position));
-        File f = new File(uri.toString());
+        File f = new File(image_location.get(position));
         String filename = f.getName();
 
         File imgFile = new File(Environment.getExternalStorageDirectory().toString() + "/TreeCollageMakers/all_frame/" + filename);
