@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import Utils.Cruise_FrameUtil;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -34,7 +35,7 @@ public class Cruise_ImageCropTest {
         Cruise_FrameUtil.selected_image_list.clear();
         Cruise_FrameUtil.selected_image_list.add(photo.getAbsolutePath());
         Cruise_FrameUtil.selected_image_list.add(photo.getAbsolutePath());
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putInt("selected_imageview_id", 1).commit();
         screen = Robolectric.buildActivity(Cruise_ImageCrop.class).setup().get();
     }

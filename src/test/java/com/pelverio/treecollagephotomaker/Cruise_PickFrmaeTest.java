@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import Adapter.Cruise_AllFrameCustomGridAdapter;
 import Utils.Cruise_FrameUtil;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.GridView;
 
@@ -30,7 +31,7 @@ public class Cruise_PickFrmaeTest {
         Cruise_Home.matrix5.setTranslate(5, 5);
         // frames/frame3.png: no "all" in its name, so photos may not be zoomed.
         grid.getChildAt(2).findViewById(R.id.row_imageview).performClick();
-        SharedPreferences pref = pick.getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = pick.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         assertEquals(2, pref.getInt("frame_pos", -1));
         assertEquals("frame3", pref.getString("frame", null));
         assertEquals(600, Cruise_FrameUtil.selected_frame_bitmap.getWidth());
